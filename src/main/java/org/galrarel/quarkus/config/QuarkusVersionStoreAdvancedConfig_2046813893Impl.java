@@ -85,7 +85,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     key2 = sb.toString();
     // The converter is looked up by interface method name. Renaming a getter without changing this
     // string would pick a different or missing converter.
-    converter3 = (Converter<Integer>) mc.getValueConverter(
+    converter3 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getCommitRetries");
     // A missing or unconvertible value is reported to the context instead of thrown, so the other
     // keys are still read. The field then keeps its default of 0, 0.0 or null.
@@ -108,7 +108,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("tx.batch-size");
     src5 = mc.getConfig();
     key6 = sb.toString();
-    converter7 = (Converter<Integer>) mc.getValueConverter(
+    converter7 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getBatchSize");
     try {
       getBatchSize = src5.getValue(key6, converter7);
@@ -125,7 +125,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("commit-timeout");
     src9 = mc.getConfig();
     key10 = sb.toString();
-    converter11 = (Converter<Long>) mc.getValueConverter(
+    converter11 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getCommitTimeout");
     try {
       getCommitTimeout = src9.getValue(key10, converter11);
@@ -142,7 +142,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("ref-log.stripes");
     src13 = mc.getConfig();
     key14 = sb.toString();
-    converter15 = (Converter<Integer>) mc.getValueConverter(
+    converter15 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getRefLogStripes");
     try {
       getRefLogStripes = src13.getValue(key14, converter15);
@@ -159,7 +159,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("retry.initial-sleep.millis-upper");
     src17 = mc.getConfig();
     key18 = sb.toString();
-    converter19 = (Converter<Long>) mc.getValueConverter(
+    converter19 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getRetryInitialSleepMillisUpper");
     try {
       getRetryInitialSleepMillisUpper = src17.getValue(key18, converter19);
@@ -176,7 +176,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("retry.max-sleep.millis");
     src21 = mc.getConfig();
     key22 = sb.toString();
-    converter23 = (Converter<Long>) mc.getValueConverter(
+    converter23 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getRetryMaxSleepMillis");
     try {
       getRetryMaxSleepMillis = src21.getValue(key22, converter23);
@@ -193,7 +193,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("tx.jdbc.catalog");
     src25 = mc.getConfig();
     key26 = sb.toString();
-    converter27 = (Converter<String>) mc.getValueConverter(
+    converter27 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getJdbcCatalog");
     try {
       // A failed lookup leaves this String field null, unlike the numeric fields, which fall back
@@ -212,7 +212,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("tx.jdbc.schema");
     src29 = mc.getConfig();
     key30 = sb.toString();
-    converter31 = (Converter<String>) mc.getValueConverter(
+    converter31 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getJdbcSchema");
     try {
       getJdbcSchema = src29.getValue(key30, converter31);
@@ -231,7 +231,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("parent-per-commit");
     src33 = mc.getConfig();
     key34 = sb.toString();
-    converter35 = (Converter<Integer>) mc.getValueConverter(
+    converter35 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getParentsPerCommit");
     try {
       getParentsPerCommit = src33.getValue(key34, converter35);
@@ -248,7 +248,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("max-key-list-entity-size");
     src37 = mc.getConfig();
     key38 = sb.toString();
-    converter39 = (Converter<Integer>) mc.getValueConverter(
+    converter39 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getMaxKeyListEntitySize");
     try {
       getMaxKeyListEntitySize = src37.getValue(key38, converter39);
@@ -265,7 +265,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("key-list-hash-load-factor");
     src41 = mc.getConfig();
     key42 = sb.toString();
-    converter43 = (Converter<Float>) mc.getValueConverter(
+    converter43 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getKeyListHashLoadFactor");
     try {
       // The value is converted to float, so a decimal like 0.65 is accepted here but would be
@@ -284,7 +284,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("parent-per-reflog-entry");
     src45 = mc.getConfig();
     key46 = sb.toString();
-    converter47 = (Converter<Integer>) mc.getValueConverter(
+    converter47 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getParentsPerRefLogEntry");
     try {
       getParentsPerRefLogEntry = src45.getValue(key46, converter47);
@@ -301,7 +301,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("attachment-keys-batch-size");
     src49 = mc.getConfig();
     key50 = sb.toString();
-    converter51 = (Converter<Integer>) mc.getValueConverter(
+    converter51 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getAttachmentKeysBatchSize");
     try {
       getAttachmentKeysBatchSize = src49.getValue(key50, converter51);
@@ -318,7 +318,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("assumed-wall-clock-drift-micros");
     src53 = mc.getConfig();
     key54 = sb.toString();
-    converter55 = (Converter<Long>) mc.getValueConverter(
+    converter55 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getAssumedWallClockDriftMicros");
     try {
       getAssumedWallClockDriftMicros = src53.getValue(key54, converter55);
@@ -335,7 +335,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("key-list-entity-prefetch");
     src57 = mc.getConfig();
     key58 = sb.toString();
-    converter59 = (Converter<Integer>) mc.getValueConverter(
+    converter59 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getKeyListEntityPrefetch");
     try {
       getKeyListEntityPrefetch = src57.getValue(key58, converter59);
@@ -352,7 +352,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("retry.initial-sleep.millis-lower");
     src61 = mc.getConfig();
     key62 = sb.toString();
-    converter63 = (Converter<Long>) mc.getValueConverter(
+    converter63 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getRetryInitialSleepMillisLower");
     try {
       getRetryInitialSleepMillisLower = src61.getValue(key62, converter63);
@@ -369,7 +369,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("references.segment.size");
     src65 = mc.getConfig();
     key66 = sb.toString();
-    converter67 = (Converter<Integer>) mc.getValueConverter(
+    converter67 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getReferencesSegmentSize");
     try {
       getReferencesSegmentSize = src65.getValue(key66, converter67);
@@ -386,7 +386,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("references.segment.prefetch");
     src69 = mc.getConfig();
     key70 = sb.toString();
-    converter71 = (Converter<Integer>) mc.getValueConverter(
+    converter71 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getReferencesSegmentPrefetch");
     try {
       getReferencesSegmentPrefetch = src69.getValue(key70, converter71);
@@ -403,7 +403,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("reference-names.batch.size");
     src73 = mc.getConfig();
     key74 = sb.toString();
-    converter75 = (Converter<Integer>) mc.getValueConverter(
+    converter75 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getReferenceNamesBatchSize");
     try {
       getReferenceNamesBatchSize = src73.getValue(key74, converter75);
@@ -420,7 +420,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("commit-log.scan-prefetch");
     src77 = mc.getConfig();
     key78 = sb.toString();
-    converter79 = (Converter<Integer>) mc.getValueConverter(
+    converter79 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getCommitLogScanPrefetch");
     try {
       getCommitLogScanPrefetch = src77.getValue(key78, converter79);
@@ -437,7 +437,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("max-key-list-size");
     src81 = mc.getConfig();
     key82 = sb.toString();
-    converter83 = (Converter<Integer>) mc.getValueConverter(
+    converter83 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getMaxKeyListSize");
     try {
       getMaxKeyListSize = src81.getValue(key82, converter83);
@@ -454,7 +454,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("key-list-distance");
     src85 = mc.getConfig();
     key86 = sb.toString();
-    converter87 = (Converter<Integer>) mc.getValueConverter(
+    converter87 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getKeyListDistance");
     try {
       getKeyListDistance = src85.getValue(key86, converter87);
@@ -471,7 +471,7 @@ public class QuarkusVersionStoreAdvancedConfig_2046813893Impl
     sb.append("repository-id");
     src89 = mc.getConfig();
     key90 = sb.toString();
-    converter91 = (Converter<String>) mc.getValueConverter(
+    converter91 = mc.getValueConverter(
         QuarkusVersionStoreAdvancedConfig.class, "getRepositoryId");
     try {
       getRepositoryId = src89.getValue(key90, converter91);

@@ -1,0 +1,28 @@
+package org.galrarel.quarkus.providers;
+
+import org.galrarel.quarkus.config.VersionStoreConfig;
+import org.galrarel.services.config.ServerConfig;
+import org.galrarel.versioned.persist.adapter.DatabaseAdapter;
+import org.galrarel.versioned.persist.adapter.DatabaseAdapterConfig;
+import org.galrarel.versioned.persist.jdbc.JdbcDatabaseAdapter;
+
+import io.agroal.api.AgroalDataSource;
+import io.quarkus.arc.Arc;
+
+/** Makes the adapter of the configured store, over that store's client, and initializes the repository. */
+public class DatabaseAdapterProvider {
+
+    public static DatabaseAdapter databaseAdapter(VersionStoreConfig storeConfig, DatabaseAdapterConfig adapterConfig,
+            ServerConfig serverConfig) {
+        DatabaseAdapter adapter;
+        switch (storeConfig.getVersionStoreType()) {
+            case JDBC:
+                adapter = new JdbcDatabaseAdapter(adapterConfig, Arc.container().instance(AgroalDataSource.class).get());
+                break;
+            default:
+                throw new IllegalArgumentException("Unsupported version store type " + storeConfig.getVersionStoreType());
+        }
+        adapter.initializeRepo(serverConfig.getDefaultBranch());
+        return adapter;
+    }
+}
