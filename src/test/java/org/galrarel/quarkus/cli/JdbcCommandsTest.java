@@ -27,14 +27,9 @@ class JdbcCommandsTest {
         return DriverManager.getConnection(URL, "galrarel", "galrarel");
     }
 
-    /** Starts the program once on the repository, which creates the tables and the default branch. */
+    /** Starts the program on the repository, which creates the tables, and empties the repository. */
     private static void initialize(String repositoryId) throws Exception {
-        assertEquals(0, Cli.run(settings(repositoryId), "check-content").exitCode());
-        try (Connection c = connect()) {
-            for (String table : new String[] { "named_refs", "commit_log", "commit_ops" }) {
-                update(c, "DELETE FROM " + table + " WHERE repo_id = ?", repositoryId);
-            }
-        }
+        assertEquals(0, Cli.run(settings(repositoryId), "erase-repository", "--confirm", repositoryId).exitCode());
     }
 
     private static void update(Connection c, String sql, String... values) throws SQLException {
