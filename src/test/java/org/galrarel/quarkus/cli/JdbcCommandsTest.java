@@ -163,4 +163,11 @@ class JdbcCommandsTest {
         assertNotEquals(0, result.exitCode());
         assertTrue(result.err().contains("Connection refused"), result.err());
     }
+
+    @Test
+    void startWithAMalformedAdvancedSettingNamesIt() throws Exception {
+        Cli.Result result = Cli.run(Map.of("galrarel.version.store.advanced.tx.batch-size", "many"), "check-content");
+        assertNotEquals(0, result.exitCode());
+        assertTrue(result.err().contains("galrarel.version.store.advanced.tx.batch-size"), result.err());
+    }
 }
