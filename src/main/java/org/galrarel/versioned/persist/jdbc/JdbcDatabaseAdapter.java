@@ -56,21 +56,26 @@ public class JdbcDatabaseAdapter extends AbstractDatabaseAdapter {
         }
     }
 
-    /** Runs the statement once, with the repository id and the values as its parameters. */
+    /** The statement, with the repository id and the values as its parameters. */
+    private PreparedStatement prepare(Connection connection, String sql, String... values) throws SQLException {
+        PreparedStatement statement = connection.prepareStatement(sql);
+        statement.setString(1, repositoryId);
+        for (int i = 0; i < values.length; i++) {
+            statement.setString(i + 2, values[i]);
+        }
+        return statement;
+    }
+
     private void execute(String sql, String... values) {
         withConnection(connection -> {
-            try (PreparedStatement statement = connection.prepareStatement(sql)) {
-                statement.setString(1, repositoryId);
-                for (int i = 0; i < values.length; i++) {
-                    statement.setString(i + 2, values[i]);
-                }
+            try (PreparedStatement statement = prepare(connection, sql, values)) {
                 return statement.executeUpdate();
             }
         });
     }
 
     /** Runs the statement once for each value, with the repository id and the value as parameters. */
-    private void update(String sql, Collection<String> values) {
+    private void executeBatch(String sql, Collection<String> values) {
         withConnection(connection -> {
             try (PreparedStatement statement = connection.prepareStatement(sql)) {
                 int batched = 0;
@@ -88,17 +93,12 @@ public class JdbcDatabaseAdapter extends AbstractDatabaseAdapter {
         });
     }
 
-    private <T> T query(String sql, String key, T result, ResultConsumer<T> consumer) {
+    private <T> T query(String sql, T result, ResultConsumer<T> consumer, String... values) {
         return withConnection(connection -> {
-            try (PreparedStatement statement = connection.prepareStatement(sql)) {
-                statement.setString(1, repositoryId);
-                if (key != null) {
-                    statement.setString(2, key);
-                }
-                try (ResultSet rs = statement.executeQuery()) {
-                    while (rs.next()) {
-                        consumer.accept(result, rs);
-                    }
+            try (PreparedStatement statement = prepare(connection, sql, values);
+                    ResultSet rs = statement.executeQuery()) {
+                while (rs.next()) {
+                    consumer.accept(result, rs);
                 }
             }
             return result;
@@ -112,38 +112,38 @@ public class JdbcDatabaseAdapter extends AbstractDatabaseAdapter {
 
     @Override
     protected Map<String, String> fetchReferences() {
-        return query("SELECT ref_name, ref_hash FROM named_refs WHERE repo_id = ?", null, new HashMap<>(),
+        return query("SELECT ref_name, ref_hash FROM named_refs WHERE repo_id = ?", new HashMap<>(),
                 (refs, rs) -> refs.put(rs.getString(1), rs.getString(2)));
     }
 
     @Override
     protected Commit fetchCommit(String hash) {
-        List<String> parent = query("SELECT parent FROM commit_log WHERE repo_id = ? AND hash = ?", hash,
-                new ArrayList<>(), (result, rs) -> result.add(rs.getString(1)));
+        List<String> parent = query("SELECT parent FROM commit_log WHERE repo_id = ? AND hash = ?",
+                new ArrayList<>(), (result, rs) -> result.add(rs.getString(1)), hash);
         if (parent.isEmpty()) {
             return null;
         }
         Commit commit = new Commit(parent.get(0), new HashMap<>(), new ArrayList<>());
-        return query("SELECT content_key, content_value FROM commit_ops WHERE repo_id = ? AND hash = ?", hash, commit,
+        return query("SELECT content_key, content_value FROM commit_ops WHERE repo_id = ? AND hash = ?", commit,
                 (c, rs) -> {
                     if (rs.getString(2) == null) {
                         c.deletes().add(rs.getString(1));
                     } else {
                         c.puts().put(rs.getString(1), rs.getString(2));
                     }
-                });
+                }, hash);
     }
 
     @Override
     protected Set<String> fetchCommitHashes() {
-        return query("SELECT hash FROM commit_log WHERE repo_id = ?", null, new HashSet<>(),
+        return query("SELECT hash FROM commit_log WHERE repo_id = ?", new HashSet<>(),
                 (hashes, rs) -> hashes.add(rs.getString(1)));
     }
 
     @Override
     protected void deleteCommits(Collection<String> hashes) {
-        update("DELETE FROM commit_ops WHERE repo_id = ? AND hash = ?", hashes);
-        update("DELETE FROM commit_log WHERE repo_id = ? AND hash = ?", hashes);
+        executeBatch("DELETE FROM commit_ops WHERE repo_id = ? AND hash = ?", hashes);
+        executeBatch("DELETE FROM commit_log WHERE repo_id = ? AND hash = ?", hashes);
     }
 
     @Override
