@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
+import java.util.function.BiConsumer;
 
 /**
  * The walk over the commit log and the maintenance, written once for every store: a store only
@@ -73,17 +74,14 @@ public abstract class AbstractDatabaseAdapter implements DatabaseAdapter {
     /** Each key that a commit on the way back touched, to its newest value, or null if deleted. */
     private Map<String, String> contents(String commit) {
         Map<String, String> contents = new TreeMap<>();
+        BiConsumer<String, String> unlessNewer = (key, value) -> {
+            if (!contents.containsKey(key)) {
+                contents.put(key, value);
+            }
+        };
         for (Commit c : commitLog(commit, new HashSet<>())) {
-            c.puts().forEach((key, value) -> {
-                if (!contents.containsKey(key)) {
-                    contents.put(key, value);
-                }
-            });
-            c.deletes().forEach(key -> {
-                if (!contents.containsKey(key)) {
-                    contents.put(key, null);
-                }
-            });
+            c.puts().forEach(unlessNewer);
+            c.deletes().forEach(key -> unlessNewer.accept(key, null));
         }
         return contents;
     }

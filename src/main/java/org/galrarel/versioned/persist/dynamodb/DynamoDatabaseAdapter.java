@@ -26,6 +26,8 @@ public class DynamoDatabaseAdapter extends AbstractDatabaseAdapter {
 
     private static final String REFS = "refs";
     private static final String COMMITS = "commits";
+    /** Each table's sort key. */
+    private static final Map<String, String> SORT_KEYS = Map.of(REFS, "name", COMMITS, "hash");
 
     private final DynamoDbClient client;
 
@@ -85,20 +87,16 @@ public class DynamoDatabaseAdapter extends AbstractDatabaseAdapter {
 
     @Override
     public void eraseRepo() {
-        for (String table : List.of(REFS, COMMITS)) {
-            String sortKey = table.equals(REFS) ? "name" : "hash";
-            items(table).forEach(item -> client.deleteItem(b -> b.tableName(table)
-                    .key(key(sortKey, item.get(sortKey).s()))));
-        }
+        SORT_KEYS.forEach((table, sortKey) -> items(table)
+                .forEach(item -> client.deleteItem(b -> b.tableName(table).key(key(sortKey, item.get(sortKey).s())))));
     }
 
     @Override
     protected void createStorage() {
-        for (String table : List.of(REFS, COMMITS)) {
+        SORT_KEYS.forEach((table, sortKey) -> {
             try {
                 client.describeTable(b -> b.tableName(table));
             } catch (ResourceNotFoundException missing) {
-                String sortKey = table.equals(REFS) ? "name" : "hash";
                 client.createTable(b -> b.tableName(table)
                         .attributeDefinitions(a -> a.attributeName("repo").attributeType(ScalarAttributeType.S),
                                 a -> a.attributeName(sortKey).attributeType(ScalarAttributeType.S))
@@ -107,7 +105,7 @@ public class DynamoDatabaseAdapter extends AbstractDatabaseAdapter {
                         .provisionedThroughput(p -> p.readCapacityUnits(10L).writeCapacityUnits(10L)));
                 client.waiter().waitUntilTableExists(b -> b.tableName(table));
             }
-        }
+        });
     }
 
     @Override
