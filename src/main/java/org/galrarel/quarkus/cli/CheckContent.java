@@ -12,6 +12,7 @@ import picocli.CommandLine.Command;
 import picocli.CommandLine.Option;
 
 @Command(name = "check-content", mixinStandardHelpOptions = true,
+        versionProvider = VersionProvider.class,
         description = "Checks that the content at the head of a reference is readable.")
 public class CheckContent extends BaseCommand {
 

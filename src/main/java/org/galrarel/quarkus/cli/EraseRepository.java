@@ -8,6 +8,7 @@ import picocli.CommandLine.Command;
 import picocli.CommandLine.Option;
 
 @Command(name = "erase-repository", mixinStandardHelpOptions = true,
+        versionProvider = VersionProvider.class,
         description = "Erases every reference and commit of the configured repository.")
 public class EraseRepository extends BaseCommand {
 

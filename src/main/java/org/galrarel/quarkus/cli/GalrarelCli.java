@@ -10,6 +10,7 @@ import picocli.CommandLine.HelpCommand;
 
 /** The top command and the program's start: it runs the command line over commands from the container. */
 @Command(name = "galrarel-quarkus-cli", mixinStandardHelpOptions = true,
+        versionProvider = VersionProvider.class,
         subcommands = { HelpCommand.class, CheckContent.class, EraseRepository.class, RepoMaintenance.class })
 public class GalrarelCli implements QuarkusApplication {
 

@@ -3,6 +3,7 @@ package org.galrarel.quarkus.cli;
 import picocli.CommandLine.Command;
 
 @Command(name = "repo-maintenance", mixinStandardHelpOptions = true,
+        versionProvider = VersionProvider.class,
         description = "Deletes the commits that no reference reaches.")
 public class RepoMaintenance extends BaseCommand {
 

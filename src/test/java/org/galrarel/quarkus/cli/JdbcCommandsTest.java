@@ -70,11 +70,17 @@ class JdbcCommandsTest {
     }
 
     @Test
-    void helpListsTheCommands() throws Exception {
+    void helpListsTheCommandsAndVersionPrintsTheBuildsVersion() throws Exception {
         Cli.Result result = Cli.run(settings("help"), "--help");
         assertEquals(0, result.exitCode(), result.err());
         for (String command : new String[] { "help", "check-content", "erase-repository", "repo-maintenance" }) {
             assertTrue(result.out().contains(command), result.out());
+        }
+        for (String[] args : new String[][] { { "--version" }, { "check-content", "-V" } }) {
+            Cli.Result version = Cli.run(settings("help"), args);
+            assertEquals(0, version.exitCode(), version.err());
+            assertEquals("0.40.1", version.out().strip());
+            assertEquals("", version.err());
         }
     }
 
