@@ -58,7 +58,10 @@ public class JdbcDatabaseAdapter extends AbstractDatabaseAdapter {
 
     /** The statement, with the repository id and the values as its parameters. */
     private PreparedStatement prepare(Connection connection, String sql, String... values) throws SQLException {
-        PreparedStatement statement = connection.prepareStatement(sql);
+        return bind(connection.prepareStatement(sql), values);
+    }
+
+    private PreparedStatement bind(PreparedStatement statement, String... values) throws SQLException {
         statement.setString(1, repositoryId);
         for (int i = 0; i < values.length; i++) {
             statement.setString(i + 2, values[i]);
@@ -80,9 +83,7 @@ public class JdbcDatabaseAdapter extends AbstractDatabaseAdapter {
             try (PreparedStatement statement = connection.prepareStatement(sql)) {
                 int batched = 0;
                 for (String value : values) {
-                    statement.setString(1, repositoryId);
-                    statement.setString(2, value);
-                    statement.addBatch();
+                    bind(statement, value).addBatch();
                     if (++batched % config.getBatchSize() == 0) {
                         statement.executeBatch();
                     }
