@@ -1,5 +1,6 @@
 package org.galrarel.quarkus.cli;
 
+import static org.galrarel.versioned.persist.adapter.DatabaseAdapter.NO_ANCESTOR;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.net.URI;
@@ -76,7 +77,7 @@ class DynamoCommandsTest {
     @Test
     void checkContent() throws Exception {
         String repo = repository("check");
-        commit(repo, "c1", JdbcCommandsTest.NO_ANCESTOR, Map.of("a", s("{}"), "b", s("[1]")));
+        commit(repo, "c1", NO_ANCESTOR, Map.of("a", s("{}"), "b", s("[1]")));
         commit(repo, "c2", "c1", Map.of("c", s("{")), "b");
         reference(repo, "main", "c2");
 
@@ -91,7 +92,7 @@ class DynamoCommandsTest {
         Map<String, String> repos = new HashMap<>();
         for (String name : List.of("erased", "kept")) {
             repos.put(name, repository(name));
-            commit(repos.get(name), "c1", JdbcCommandsTest.NO_ANCESTOR, Map.of("a", s("{}")));
+            commit(repos.get(name), "c1", NO_ANCESTOR, Map.of("a", s("{}")));
         }
         String erased = repos.get("erased");
 
@@ -104,7 +105,7 @@ class DynamoCommandsTest {
     @Test
     void repoMaintenance() throws Exception {
         String repo = repository("maintained");
-        commit(repo, "c1", JdbcCommandsTest.NO_ANCESTOR, Map.of("a", s("{}")));
+        commit(repo, "c1", NO_ANCESTOR, Map.of("a", s("{}")));
         commit(repo, "orphan", "c1", Map.of("b", s("{}")));
         reference(repo, "main", "c1");
 

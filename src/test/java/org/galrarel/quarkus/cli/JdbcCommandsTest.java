@@ -1,5 +1,6 @@
 package org.galrarel.quarkus.cli;
 
+import static org.galrarel.versioned.persist.adapter.DatabaseAdapter.NO_ANCESTOR;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -17,7 +18,6 @@ import org.junit.jupiter.api.Test;
 class JdbcCommandsTest {
 
     static final String URL = System.getProperty("test.jdbc.url", "jdbc:postgresql://localhost:5432/galrarel");
-    static final String NO_ANCESTOR = "0000000000000000000000000000000000000000000000000000000000000000";
 
     private static Map<String, String> settings(String repositoryId) {
         return Map.of("quarkus.datasource.jdbc.url", URL, "galrarel.version.store.advanced.repository-id", repositoryId);

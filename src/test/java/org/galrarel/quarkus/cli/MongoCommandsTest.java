@@ -1,5 +1,6 @@
 package org.galrarel.quarkus.cli;
 
+import static org.galrarel.versioned.persist.adapter.DatabaseAdapter.NO_ANCESTOR;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.net.InetSocketAddress;
@@ -70,7 +71,7 @@ class MongoCommandsTest {
 
     @Test
     void checkContent() throws Exception {
-        commit("check", "c1", JdbcCommandsTest.NO_ANCESTOR, List.of(put("a", "{}"), put("b", "[1]")), List.of());
+        commit("check", "c1", NO_ANCESTOR, List.of(put("a", "{}"), put("b", "[1]")), List.of());
         commit("check", "c2", "c1", List.of(put("c", "{")), List.of("b"));
         reference("check", "main", "c2");
 
@@ -84,7 +85,7 @@ class MongoCommandsTest {
     void eraseRepository() throws Exception {
         for (String repo : List.of("erased", "kept")) {
             Cli.run(settings(repo), "check-content");
-            commit(repo, "c1", JdbcCommandsTest.NO_ANCESTOR, List.of(put("a", "{}")), List.of());
+            commit(repo, "c1", NO_ANCESTOR, List.of(put("a", "{}")), List.of());
         }
         assertEquals(1, count("refs", "erased"));
 
@@ -96,7 +97,7 @@ class MongoCommandsTest {
 
     @Test
     void repoMaintenance() throws Exception {
-        commit("maintained", "c1", JdbcCommandsTest.NO_ANCESTOR, List.of(put("a", "{}")), List.of());
+        commit("maintained", "c1", NO_ANCESTOR, List.of(put("a", "{}")), List.of());
         commit("maintained", "orphan", "c1", List.of(put("b", "{}")), List.of());
         reference("maintained", "main", "c1");
 
