@@ -47,7 +47,7 @@ public class DynamoDatabaseAdapter extends AbstractDatabaseAdapter {
     /** The items of the table that belong to this repository. */
     private Iterable<Map<String, AttributeValue>> items(String table) {
         return client.queryPaginator(b -> b.tableName(table).keyConditionExpression("repo = :repo")
-                .expressionAttributeValues(Map.of(":repo", s(repositoryId)))).items();
+                .expressionAttributeValues(Map.of(":repo", s(repositoryId))).consistentRead(true)).items();
     }
 
     @Override
