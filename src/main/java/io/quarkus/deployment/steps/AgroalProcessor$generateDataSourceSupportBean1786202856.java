@@ -17,7 +17,7 @@ public class AgroalProcessor$generateDataSourceSupportBean1786202856 implements 
     datasourcesupport.disableSslSupport=false;
     datasourcesupport.mpMetricsPresent=false;
     // Holds exactly one entry, keyed "<default>", so the map and the entry's own name agree.
-    java.util.Map datasourcesupport_entries_obj = (java.util.Map) new java.util.HashMap();
+    java.util.Map datasourcesupport_entries_obj = new java.util.HashMap();
     io.quarkus.agroal.runtime.DataSourceSupport.Entry entry = new io.quarkus.agroal.runtime.DataSourceSupport.Entry();
     entry.dataSourceName= "<default>";
     entry.resolvedDbKind= "postgresql";
@@ -28,7 +28,7 @@ public class AgroalProcessor$generateDataSourceSupportBean1786202856 implements 
     datasourcesupport_entries_obj.put("<default>",entry);
     // The map is attached only after the entry is put, so the support object never holds an empty
     // map.
-    datasourcesupport.entries=(java.util.Map) datasourcesupport_entries_obj;
+    datasourcesupport.entries=datasourcesupport_entries_obj;
     context.putValue("proxykey34",agroalrecorder.dataSourceSupportSupplier(datasourcesupport));
   }
 

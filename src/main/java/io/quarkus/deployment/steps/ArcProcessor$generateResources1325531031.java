@@ -17,14 +17,14 @@ public class ArcProcessor$generateResources1325531031 implements io.quarkus.runt
     // Supplies the shutdown context so the container can register its own cleanup; it must already
     // be stored under this key.
     io.quarkus.runtime.ShutdownContext shutdowncontext = (io.quarkus.runtime.ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
-    java.lang.Object container = (java.lang.Object) arcrecorder.initContainer(shutdowncontext,null);
+    java.lang.Object container = arcrecorder.initContainer(shutdowncontext,null);
     // Stored before the bean container is built, because that call reads "proxykey194" back from
     // the context.
     context.putValue("proxykey194",container);
-    java.util.ArrayList list = (java.util.ArrayList) new java.util.ArrayList(1);
+    java.util.ArrayList list = new java.util.ArrayList(1);
     // Value from an earlier task, passed in as the only list element; initial capacity 1 matches
     // that single element.
-    java.lang.Object value = (java.lang.Object) context.getValue("proxykey168");
+    java.lang.Object value = context.getValue("proxykey168");
     list.add(value);
     context.putValue("proxykey196",arcrecorder.initBeanContainer((io.quarkus.arc.ArcContainer) context.getValue("proxykey194"),list));
     } catch (Throwable t) {

@@ -19,7 +19,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange930460376 im
     io.quarkus.runtime.configuration.ConfigurationRuntimeConfig configurationruntimeconfig_obj = Config.ConfigurationRuntimeConfig;
     io.quarkus.runtime.configuration.ConfigRecorder configrecorder = new io.quarkus.runtime.configuration.ConfigRecorder(configurationruntimeconfig_obj);
     // Build-time config values, checked against the runtime config
-    java.util.Map map = (java.util.Map) new java.util.HashMap();
+    java.util.Map map = new java.util.HashMap();
     map.put("quarkus.package.filter-optional-dependencies","false");
     // Regex; the doubled backslash in the Java literal is a single backslash in the pattern.
     map.put("quarkus.test.exclude-pattern",".*\\.IT[^.]+|.*IT|.*ITCase");
@@ -214,7 +214,7 @@ public class ConfigGenerationBuildStep$checkForBuildTimeConfigChange930460376 im
     map.put("quarkus.arc.test.disable-application-lifecycle-observers","false");
     map.put("quarkus.platform.group-id","io.quarkus.platform");
     // The whole map goes in one call, so every put must come before it.
-    configrecorder.handleConfigChange((java.util.Map) map);
+    configrecorder.handleConfigChange(map);
   }
 
   public java.lang.Object[] $quarkus$createArray() {

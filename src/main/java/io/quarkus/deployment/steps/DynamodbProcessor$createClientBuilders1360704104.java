@@ -27,10 +27,10 @@ public class DynamodbProcessor$createClientBuilders1360704104 implements io.quar
     io.quarkus.amazon.common.runtime.SdkBuildTimeConfig sdkbuildtimeconfig = new io.quarkus.amazon.common.runtime.SdkBuildTimeConfig();
     // An empty Optional means no interceptors; it reflects the null build-time value for the
     // interceptors property.
-    sdkbuildtimeconfig.interceptors=(java.util.Optional) java.util.Optional.empty();
-    java.lang.Object syncBuilder = (java.lang.Object) context.getValue("proxykey188");
-    java.lang.Object awsConfig = (java.lang.Object) context.getValue("proxykey186");
-    java.lang.Object sdkConfig = (java.lang.Object) context.getValue("proxykey187");
+    sdkbuildtimeconfig.interceptors=java.util.Optional.empty();
+    java.lang.Object syncBuilder = context.getValue("proxykey188");
+    java.lang.Object awsConfig = context.getValue("proxykey186");
+    java.lang.Object sdkConfig = context.getValue("proxykey187");
     // "dynamodb" names the client being configured; the configured builder is published as
     // "proxykey189".
     context.putValue("proxykey189",amazonclientrecorder.configure((io.quarkus.runtime.RuntimeValue) syncBuilder,(io.quarkus.runtime.RuntimeValue) awsConfig,(io.quarkus.runtime.RuntimeValue) sdkConfig,sdkbuildtimeconfig,"dynamodb"));

@@ -23,7 +23,7 @@ public class MongoClientProcessor$build872006160 implements StartupTask {
         // Both lists are empty and the flag is false, so the supplier is built with no extra
         // entries.
         java.util.function.Supplier methodResult3 = recorder.mongoClientSupportSupplier(
-                (java.util.List) methodResult1, (java.util.List) methodResult2, false);
+                methodResult1, methodResult2, false);
         // SyntheticBeansProcessor initStatic reads this key; it must run after this task.
         context.putValue("proxykey46", methodResult3);
     }

@@ -31,7 +31,7 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
                 parameterProxy1,
                 parameterProxy3,
                 parameterProxy4,
-                (java.util.List) parameterProxy2,
+                parameterProxy2,
                 parameterProxy5);
         // Key order matters downstream: "proxykey39" is the Vert.x supplier, "proxykey40" the main
         // supplier and "proxykey41" the boss supplier.

@@ -101,7 +101,7 @@ public class RepoMaintenance_Bean
         // context, so they are destroyed with it.
         CreationalContextImpl creationalContext3 = CreationalContextImpl.child(databaseAdapterProvider,creationalContext);
         Object databaseAdapter = databaseAdapterProvider.get(creationalContext3);
-        ((BaseCommand)instance).databaseAdapter = (DatabaseAdapter)databaseAdapter;
+        instance.databaseAdapter = (DatabaseAdapter)databaseAdapter;
       } catch (RuntimeException e) {
         // The message names the field that failed. The original exception is kept as the cause.
         throw new RuntimeException("Error injecting org.galrarel.versioned.persist.adapter.DatabaseAdapter org.galrarel.quarkus.cli.BaseCommand.databaseAdapter",e);
@@ -110,7 +110,7 @@ public class RepoMaintenance_Bean
         InjectableReferenceProvider serverConfigProvider = this.injectProviderSupplier2.get();
         CreationalContextImpl creationalContext6 = CreationalContextImpl.child(serverConfigProvider,creationalContext);
         Object serverConfig = serverConfigProvider.get(creationalContext6);
-        ((BaseCommand)instance).serverConfig = (ServerConfig)serverConfig;
+        instance.serverConfig = (ServerConfig)serverConfig;
       } catch (RuntimeException e) {
         throw new RuntimeException("Error injecting org.galrarel.services.config.ServerConfig org.galrarel.quarkus.cli.BaseCommand.serverConfig",e);
       }
@@ -118,7 +118,7 @@ public class RepoMaintenance_Bean
         InjectableReferenceProvider versionStoreConfigProvider = this.injectProviderSupplier3.get();
         CreationalContextImpl creationalContext9 = CreationalContextImpl.child(versionStoreConfigProvider,creationalContext);
         Object versionStoreConfig = versionStoreConfigProvider.get(creationalContext9);
-        ((BaseCommand)instance).versionStoreConfig = (VersionStoreConfig)versionStoreConfig;
+        instance.versionStoreConfig = (VersionStoreConfig)versionStoreConfig;
       } catch (RuntimeException e) {
         throw new RuntimeException("Error injecting org.galrarel.quarkus.config.VersionStoreConfig org.galrarel.quarkus.cli.BaseCommand.versionStoreConfig",e);
       }
