@@ -45,28 +45,28 @@ public class RepoMaintenance_Bean
   {
     try
     {
-      ClassLoader loader = Thread.currentThread().getContextClassLoader();
+      ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
       this.injectProviderSupplier1 = injectProviderSupplier1;
-      Set quarkus_injectProviderFields_qualifiers_c7 = Qualifiers.IP_DEFAULT_QUALIFIERS;
-      Set quarkus_injectProviderFields_annotations_c8 = new HashSet();
-      quarkus_injectProviderFields_annotations_c8.add(InjectLiteral.INSTANCE);
-      Field quarkus_injectProviderFields_field_c9 = Reflections.findField(BaseCommand.class,"serverConfig");
-      Class quarkus_injectProviderFields_type_c10 = Class.forName("org.galrarel.services.config.ServerConfig",false,loader);
+      Set qualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
+      Set annotations = new HashSet();
+      annotations.add(InjectLiteral.INSTANCE);
+      Field field = Reflections.findField(BaseCommand.class,"serverConfig");
+      Class injectedClass = Class.forName("org.galrarel.services.config.ServerConfig",false,classLoader);
       // The -1 position marks a field injection point, not a parameter. Wrapping the provider lets
       // the serverConfig field see its own injection point metadata.
-      CurrentInjectionPointProvider provider_c6 = new CurrentInjectionPointProvider(this, serverConfigProviderSupplier, quarkus_injectProviderFields_type_c10, quarkus_injectProviderFields_qualifiers_c7, quarkus_injectProviderFields_annotations_c8, quarkus_injectProviderFields_field_c9, -1);
+      CurrentInjectionPointProvider serverConfigProvider = new CurrentInjectionPointProvider(this, serverConfigProviderSupplier, injectedClass, qualifiers, annotations, field, -1);
       // This is built once here, so every create call reuses the same wrapped provider.
-      injectProviderSupplier2 = new FixedValueSupplier(provider_c6);
-      Set quarkus_injectProviderFields_qualifiers_c13 = Qualifiers.IP_DEFAULT_QUALIFIERS;
-      Set quarkus_injectProviderFields_annotations_c14 = new HashSet();
-      quarkus_injectProviderFields_annotations_c14.add(InjectLiteral.INSTANCE);
-      Field quarkus_injectProviderFields_field_c15 = Reflections.findField(BaseCommand.class,"versionStoreConfig");
-      Class quarkus_injectProviderFields_type_c16 = Class.forName("org.galrarel.quarkus.config.VersionStoreConfig",false,loader);
-      CurrentInjectionPointProvider provider_c12 = new CurrentInjectionPointProvider(this, versionStoreConfigProviderSupplier, quarkus_injectProviderFields_type_c16, quarkus_injectProviderFields_qualifiers_c13, quarkus_injectProviderFields_annotations_c14, quarkus_injectProviderFields_field_c15, -1);
-      injectProviderSupplier3 = new FixedValueSupplier(provider_c12);
+      injectProviderSupplier2 = new FixedValueSupplier(serverConfigProvider);
+      qualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
+      annotations = new HashSet();
+      annotations.add(InjectLiteral.INSTANCE);
+      field = Reflections.findField(BaseCommand.class,"versionStoreConfig");
+      injectedClass = Class.forName("org.galrarel.quarkus.config.VersionStoreConfig",false,classLoader);
+      CurrentInjectionPointProvider versionStoreConfigProvider = new CurrentInjectionPointProvider(this, versionStoreConfigProviderSupplier, injectedClass, qualifiers, annotations, field, -1);
+      injectProviderSupplier3 = new FixedValueSupplier(versionStoreConfigProvider);
       // These are the bean types that lookups can match. They include Callable<Integer>, so a
       // lookup by that parameterized type resolves to this bean as well.
-      types = Sets.of(Class.forName("org.galrarel.quarkus.cli.BaseCommand",false,loader),new ParameterizedTypeImpl(Callable.class, new Type[] {Integer.class}),Class.forName("org.galrarel.quarkus.cli.RepoMaintenance",false,loader),Object.class);
+      types = Sets.of(Class.forName("org.galrarel.quarkus.cli.BaseCommand",false,classLoader),new ParameterizedTypeImpl(Callable.class, new Type[] {Integer.class}),Class.forName("org.galrarel.quarkus.cli.RepoMaintenance",false,classLoader),Object.class);
     }
     catch (Throwable t)
     {
@@ -99,8 +99,8 @@ public class RepoMaintenance_Bean
         InjectableReferenceProvider databaseAdapterProvider = this.injectProviderSupplier1.get();
         // A child context ties any dependent objects made by this provider to the caller's
         // context, so they are destroyed with it.
-        CreationalContextImpl creationalContext3 = CreationalContextImpl.child(databaseAdapterProvider,creationalContext);
-        Object databaseAdapter = databaseAdapterProvider.get(creationalContext3);
+        CreationalContextImpl childContext = CreationalContextImpl.child(databaseAdapterProvider,creationalContext);
+        Object databaseAdapter = databaseAdapterProvider.get(childContext);
         instance.databaseAdapter = (DatabaseAdapter)databaseAdapter;
       } catch (RuntimeException e) {
         // The message names the field that failed. The original exception is kept as the cause.
@@ -108,16 +108,16 @@ public class RepoMaintenance_Bean
       }
       try {
         InjectableReferenceProvider serverConfigProvider = this.injectProviderSupplier2.get();
-        CreationalContextImpl creationalContext6 = CreationalContextImpl.child(serverConfigProvider,creationalContext);
-        Object serverConfig = serverConfigProvider.get(creationalContext6);
+        CreationalContextImpl childContext = CreationalContextImpl.child(serverConfigProvider,creationalContext);
+        Object serverConfig = serverConfigProvider.get(childContext);
         instance.serverConfig = (ServerConfig)serverConfig;
       } catch (RuntimeException e) {
         throw new RuntimeException("Error injecting org.galrarel.services.config.ServerConfig org.galrarel.quarkus.cli.BaseCommand.serverConfig",e);
       }
       try {
         InjectableReferenceProvider versionStoreConfigProvider = this.injectProviderSupplier3.get();
-        CreationalContextImpl creationalContext9 = CreationalContextImpl.child(versionStoreConfigProvider,creationalContext);
-        Object versionStoreConfig = versionStoreConfigProvider.get(creationalContext9);
+        CreationalContextImpl childContext = CreationalContextImpl.child(versionStoreConfigProvider,creationalContext);
+        Object versionStoreConfig = versionStoreConfigProvider.get(childContext);
         instance.versionStoreConfig = (VersionStoreConfig)versionStoreConfig;
       } catch (RuntimeException e) {
         throw new RuntimeException("Error injecting org.galrarel.quarkus.config.VersionStoreConfig org.galrarel.quarkus.cli.BaseCommand.versionStoreConfig",e);
