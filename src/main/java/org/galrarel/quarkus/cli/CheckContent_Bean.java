@@ -141,42 +141,42 @@ public class CheckContent_Bean implements InjectableBean, Supplier {
     @Override
     public CheckContent create ( CreationalContext creationalContext ) {
         try {
-            CheckContent baseCommand = new CheckContent();
+            CheckContent instance = new CheckContent();
 
             InjectableReferenceProvider referenceProvider;
-            CreationalContextImpl parentContext;
+            CreationalContextImpl childContext;
             Object injected;
             try {
                 referenceProvider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
                 // Each dependency gets its own child context under the caller's context, so any
                 // dependent instances it creates are tracked for destruction together with this
                 // bean.
-                parentContext = CreationalContextImpl.child(referenceProvider, creationalContext);
-                injected = referenceProvider.get(parentContext);
-                baseCommand.databaseAdapter = (DatabaseAdapter) injected;
+                childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
+                injected = referenceProvider.get(childContext);
+                instance.databaseAdapter = (DatabaseAdapter) injected;
             } catch (RuntimeException e) {
                 throw new RuntimeException("Error injecting org.galrarel.versioned.persist.adapter.DatabaseAdapter org.galrarel.quarkus.cli.BaseCommand.databaseAdapter", e);
             }
 
             try {
                 referenceProvider = (InjectableReferenceProvider)this.injectProviderSupplier2.get();
-                parentContext = CreationalContextImpl.child(referenceProvider, creationalContext);
-                injected = referenceProvider.get(parentContext);
-                baseCommand.serverConfig = (ServerConfig) injected;
+                childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
+                injected = referenceProvider.get(childContext);
+                instance.serverConfig = (ServerConfig) injected;
             } catch (RuntimeException e) {
                 throw new RuntimeException("Error injecting org.galrarel.services.config.ServerConfig org.galrarel.quarkus.cli.BaseCommand.serverConfig", e);
             }
 
             try {
                 referenceProvider = (InjectableReferenceProvider)this.injectProviderSupplier3.get();
-                parentContext = CreationalContextImpl.child(referenceProvider, creationalContext);
-                injected = referenceProvider.get(parentContext);
-                baseCommand.versionStoreConfig = (VersionStoreConfig) injected;
+                childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
+                injected = referenceProvider.get(childContext);
+                instance.versionStoreConfig = (VersionStoreConfig) injected;
             } catch (RuntimeException e) {
                 throw new RuntimeException("Error injecting org.galrarel.quarkus.config.VersionStoreConfig org.galrarel.quarkus.cli.BaseCommand.versionStoreConfig", e);
             }
 
-            return baseCommand;
+            return instance;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -184,14 +184,14 @@ public class CheckContent_Bean implements InjectableBean, Supplier {
 
     @Override
     public CheckContent get ( CreationalContext creationalContext ) {
-        CheckContent content = this.create(creationalContext);
+        CheckContent instance = this.create(creationalContext);
         // The new instance is registered with the parent only when it has dependents to destroy,
         // which avoids bookkeeping for instances that have nothing to clean up.
         if (!((CreationalContextImpl)creationalContext).hasDependentInstances()) {
-            return content;
+            return instance;
         } else {
-            CreationalContextImpl.addDependencyToParent(this, content, creationalContext);
-            return content;
+            CreationalContextImpl.addDependencyToParent(this, instance, creationalContext);
+            return instance;
         }
     }
 

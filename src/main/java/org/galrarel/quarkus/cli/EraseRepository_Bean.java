@@ -151,7 +151,7 @@ public class EraseRepository_Bean implements InjectableBean, Supplier {
     @Override
     public EraseRepository create ( CreationalContext creationalContext ) {
         try {
-            EraseRepository eraseRepository = new EraseRepository();
+            EraseRepository instance = new EraseRepository();
 
             InjectableReferenceProvider referenceProvider;
             CreationalContextImpl childContext;
@@ -162,7 +162,7 @@ public class EraseRepository_Bean implements InjectableBean, Supplier {
                 // this instance.
                 childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
                 injected = referenceProvider.get(childContext);
-                eraseRepository.adapterConfig = (DatabaseAdapterConfig) injected;
+                instance.adapterConfig = (DatabaseAdapterConfig) injected;
             } catch (RuntimeException e) {
                 // The message names EraseRepository.adapterConfig, while the remaining messages
                 // name the field on BaseCommand where it is declared.
@@ -173,7 +173,7 @@ public class EraseRepository_Bean implements InjectableBean, Supplier {
                 referenceProvider = (InjectableReferenceProvider)this.injectProviderSupplier2.get();
                 childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
                 injected = referenceProvider.get(childContext);
-                eraseRepository.databaseAdapter = (DatabaseAdapter) injected;
+                instance.databaseAdapter = (DatabaseAdapter) injected;
             } catch (RuntimeException e) {
                 throw new RuntimeException("Error injecting org.galrarel.versioned.persist.adapter.DatabaseAdapter org.galrarel.quarkus.cli.BaseCommand.databaseAdapter", e);
             }
@@ -182,7 +182,7 @@ public class EraseRepository_Bean implements InjectableBean, Supplier {
                 referenceProvider = (InjectableReferenceProvider)this.injectProviderSupplier3.get();
                 childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
                 injected = referenceProvider.get(childContext);
-                eraseRepository.serverConfig = (ServerConfig) injected;
+                instance.serverConfig = (ServerConfig) injected;
             } catch (RuntimeException e) {
                 throw new RuntimeException("Error injecting org.galrarel.services.config.ServerConfig org.galrarel.quarkus.cli.BaseCommand.serverConfig", e);
             }
@@ -191,12 +191,12 @@ public class EraseRepository_Bean implements InjectableBean, Supplier {
                 referenceProvider = (InjectableReferenceProvider)this.injectProviderSupplier4.get();
                 childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
                 injected = referenceProvider.get(childContext);
-                eraseRepository.versionStoreConfig = (VersionStoreConfig) injected;
+                instance.versionStoreConfig = (VersionStoreConfig) injected;
             } catch (RuntimeException e) {
                 throw new RuntimeException("Error injecting org.galrarel.quarkus.config.VersionStoreConfig org.galrarel.quarkus.cli.BaseCommand.versionStoreConfig", e);
             }
 
-            return eraseRepository;
+            return instance;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -204,14 +204,14 @@ public class EraseRepository_Bean implements InjectableBean, Supplier {
 
     @Override
     public EraseRepository get ( CreationalContext creationalContext ) {
-        EraseRepository repository = this.create(creationalContext);
+        EraseRepository instance = this.create(creationalContext);
         // The instance is linked to the parent context only when dependents were created, so that
         // destroying the parent also destroys them.
         if (!((CreationalContextImpl)creationalContext).hasDependentInstances()) {
-            return repository;
+            return instance;
         } else {
-            CreationalContextImpl.addDependencyToParent(this, repository, creationalContext);
-            return repository;
+            CreationalContextImpl.addDependencyToParent(this, instance, creationalContext);
+            return instance;
         }
     }
 
