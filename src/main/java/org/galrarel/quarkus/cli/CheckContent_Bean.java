@@ -32,11 +32,11 @@ import org.galrarel.versioned.persist.adapter.DatabaseAdapter;
  */
 public class CheckContent_Bean implements InjectableBean, Supplier {
     private final Set types;
-    private final Supplier injectProviderSupplier1;
-    private final Supplier injectProviderSupplier2;
-    private final Supplier injectProviderSupplier3;
+    private final Supplier databaseAdapterProviderSupplier;
+    private final Supplier serverConfigProviderSupplier;
+    private final Supplier versionStoreConfigProviderSupplier;
 
-    public CheckContent_Bean ( Supplier injectProviderSupplier1 , Supplier injectProviderSupplier2 , Supplier injectProviderSupplier3 ) {
+    public CheckContent_Bean ( Supplier databaseAdapterProviderSupplier , Supplier serverConfigProviderSupplier , Supplier versionStoreConfigProviderSupplier ) {
         try {
             // The context class loader is needed because Class.forName is called with
             // initialize=false. The classes are resolved but their static initializers are not run
@@ -45,7 +45,7 @@ public class CheckContent_Bean implements InjectableBean, Supplier {
             // The DatabaseAdapter supplier is stored unchanged. Only the two config fields are
             // wrapped in a CurrentInjectionPointProvider, which exposes the target field as the
             // current injection point while they resolve.
-            this.injectProviderSupplier1 = injectProviderSupplier1;
+            this.databaseAdapterProviderSupplier = databaseAdapterProviderSupplier;
 
             Set qualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
             Set annotations = new HashSet();
@@ -55,10 +55,10 @@ public class CheckContent_Bean implements InjectableBean, Supplier {
 
             // The -1 position marks a field injection point, not a constructor or method
             // parameter.
-            CurrentInjectionPointProvider serverConfigProvider = new CurrentInjectionPointProvider(this, injectProviderSupplier2, injectedClass, qualifiers, annotations, field, -1);
+            CurrentInjectionPointProvider serverConfigProvider = new CurrentInjectionPointProvider(this, serverConfigProviderSupplier, injectedClass, qualifiers, annotations, field, -1);
             // The provider is built once, and FixedValueSupplier returns that same instance on
             // every create() call.
-            this.injectProviderSupplier2 = new FixedValueSupplier(serverConfigProvider);
+            this.serverConfigProviderSupplier = new FixedValueSupplier(serverConfigProvider);
 
             qualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
             annotations = new HashSet();
@@ -66,8 +66,8 @@ public class CheckContent_Bean implements InjectableBean, Supplier {
             field = Reflections.findField(BaseCommand.class, "versionStoreConfig");
             injectedClass = Class.forName("org.galrarel.quarkus.config.VersionStoreConfig", false, classLoader);
 
-            CurrentInjectionPointProvider versionStoreConfigProvider = new CurrentInjectionPointProvider(this, injectProviderSupplier3, injectedClass, qualifiers, annotations, field, -1);
-            this.injectProviderSupplier3 = new FixedValueSupplier(versionStoreConfigProvider);
+            CurrentInjectionPointProvider versionStoreConfigProvider = new CurrentInjectionPointProvider(this, versionStoreConfigProviderSupplier, injectedClass, qualifiers, annotations, field, -1);
+            this.versionStoreConfigProviderSupplier = new FixedValueSupplier(versionStoreConfigProvider);
             // These bean types decide which injection points can resolve to this bean. Removing
             // Callable<Integer> or BaseCommand from this set would stop lookups by those types
             // from matching.
@@ -147,7 +147,7 @@ public class CheckContent_Bean implements InjectableBean, Supplier {
             CreationalContextImpl childContext;
             Object injected;
             try {
-                referenceProvider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
+                referenceProvider = (InjectableReferenceProvider)this.databaseAdapterProviderSupplier.get();
                 // Each dependency gets its own child context under the caller's context, so any
                 // dependent instances it creates are tracked for destruction together with this
                 // bean.
@@ -159,7 +159,7 @@ public class CheckContent_Bean implements InjectableBean, Supplier {
             }
 
             try {
-                referenceProvider = (InjectableReferenceProvider)this.injectProviderSupplier2.get();
+                referenceProvider = (InjectableReferenceProvider)this.serverConfigProviderSupplier.get();
                 childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
                 injected = referenceProvider.get(childContext);
                 instance.serverConfig = (ServerConfig) injected;
@@ -168,7 +168,7 @@ public class CheckContent_Bean implements InjectableBean, Supplier {
             }
 
             try {
-                referenceProvider = (InjectableReferenceProvider)this.injectProviderSupplier3.get();
+                referenceProvider = (InjectableReferenceProvider)this.versionStoreConfigProviderSupplier.get();
                 childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
                 injected = referenceProvider.get(childContext);
                 instance.versionStoreConfig = (VersionStoreConfig) injected;

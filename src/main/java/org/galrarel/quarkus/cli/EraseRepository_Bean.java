@@ -32,17 +32,16 @@ import org.galrarel.versioned.persist.adapter.DatabaseAdapterConfig;
  */
 public class EraseRepository_Bean implements InjectableBean, Supplier {
     private final Set types;
-    private final Supplier injectProviderSupplier2;
-    private final Supplier injectProviderSupplier1;
-    private final Supplier injectProviderSupplier3;
-    private final Supplier injectProviderSupplier4;
+    private final Supplier databaseAdapterProviderSupplier;
+    private final Supplier adapterConfigProviderSupplier;
+    private final Supplier serverConfigProviderSupplier;
+    private final Supplier versionStoreConfigProviderSupplier;
 
     /**
-     * Constructor parameters are numbered in injection order: 1 is adapterConfig, 2 is
-     * databaseAdapter, 3 is serverConfig and 4 is versionStoreConfig. Each number must match the
-     * supplier used for that field in create().
+     * Constructor parameters come in injection order: adapterConfig, databaseAdapter, serverConfig
+     * and versionStoreConfig.
      */
-    public EraseRepository_Bean ( Supplier injectProviderSupplier1 , Supplier injectProviderSupplier2 , Supplier injectProviderSupplier3 , Supplier injectProviderSupplier4 ) {
+    public EraseRepository_Bean ( Supplier adapterConfigProviderSupplier , Supplier databaseAdapterProviderSupplier , Supplier serverConfigProviderSupplier , Supplier versionStoreConfigProviderSupplier ) {
         try {
             ClassLoader classLoader = Thread.currentThread ().getContextClassLoader ();
 
@@ -57,11 +56,11 @@ public class EraseRepository_Bean implements InjectableBean, Supplier {
 
             // The injection-point provider receives the field's metadata, so a producer resolving
             // DatabaseAdapterConfig can inspect where it is being injected.
-            CurrentInjectionPointProvider adapterConfigProvider = new CurrentInjectionPointProvider(this, injectProviderSupplier1, injectedClass, qualifiers, annotations, field, -1);
-            this.injectProviderSupplier1 = new FixedValueSupplier(adapterConfigProvider);
+            CurrentInjectionPointProvider adapterConfigProvider = new CurrentInjectionPointProvider(this, adapterConfigProviderSupplier, injectedClass, qualifiers, annotations, field, -1);
+            this.adapterConfigProviderSupplier = new FixedValueSupplier(adapterConfigProvider);
             // The databaseAdapter supplier is kept unwrapped, so no injection-point metadata is
             // available to it.
-            this.injectProviderSupplier2 = injectProviderSupplier2;
+            this.databaseAdapterProviderSupplier = databaseAdapterProviderSupplier;
 
             qualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
             annotations = new HashSet();
@@ -69,8 +68,8 @@ public class EraseRepository_Bean implements InjectableBean, Supplier {
             field = Reflections.findField(BaseCommand.class, "serverConfig");
             injectedClass = Class.forName("org.galrarel.services.config.ServerConfig", false, classLoader);
 
-            CurrentInjectionPointProvider serverConfigProvider = new CurrentInjectionPointProvider(this, injectProviderSupplier3, injectedClass, qualifiers, annotations, field, -1);
-            this.injectProviderSupplier3 = new FixedValueSupplier(serverConfigProvider);
+            CurrentInjectionPointProvider serverConfigProvider = new CurrentInjectionPointProvider(this, serverConfigProviderSupplier, injectedClass, qualifiers, annotations, field, -1);
+            this.serverConfigProviderSupplier = new FixedValueSupplier(serverConfigProvider);
 
             qualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
             annotations = new HashSet();
@@ -78,8 +77,8 @@ public class EraseRepository_Bean implements InjectableBean, Supplier {
             field = Reflections.findField(BaseCommand.class, "versionStoreConfig");
             injectedClass = Class.forName("org.galrarel.quarkus.config.VersionStoreConfig", false, classLoader);
 
-            CurrentInjectionPointProvider versionStoreConfigProvider = new CurrentInjectionPointProvider(this, injectProviderSupplier4, injectedClass, qualifiers, annotations, field, -1);
-            this.injectProviderSupplier4 = new FixedValueSupplier(versionStoreConfigProvider);
+            CurrentInjectionPointProvider versionStoreConfigProvider = new CurrentInjectionPointProvider(this, versionStoreConfigProviderSupplier, injectedClass, qualifiers, annotations, field, -1);
+            this.versionStoreConfigProviderSupplier = new FixedValueSupplier(versionStoreConfigProvider);
 
             // These bean types decide which injection points can resolve to this bean. Dropping
             // BaseCommand or Callable<Integer> from the set would stop lookups by those types from
@@ -157,7 +156,7 @@ public class EraseRepository_Bean implements InjectableBean, Supplier {
             CreationalContextImpl childContext;
             Object injected;
             try {
-                referenceProvider = (InjectableReferenceProvider)this.injectProviderSupplier1.get();
+                referenceProvider = (InjectableReferenceProvider)this.adapterConfigProviderSupplier.get();
                 // A child creational context per dependency ties that dependency's lifecycle to
                 // this instance.
                 childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
@@ -170,7 +169,7 @@ public class EraseRepository_Bean implements InjectableBean, Supplier {
             }
 
             try {
-                referenceProvider = (InjectableReferenceProvider)this.injectProviderSupplier2.get();
+                referenceProvider = (InjectableReferenceProvider)this.databaseAdapterProviderSupplier.get();
                 childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
                 injected = referenceProvider.get(childContext);
                 instance.databaseAdapter = (DatabaseAdapter) injected;
@@ -179,7 +178,7 @@ public class EraseRepository_Bean implements InjectableBean, Supplier {
             }
 
             try {
-                referenceProvider = (InjectableReferenceProvider)this.injectProviderSupplier3.get();
+                referenceProvider = (InjectableReferenceProvider)this.serverConfigProviderSupplier.get();
                 childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
                 injected = referenceProvider.get(childContext);
                 instance.serverConfig = (ServerConfig) injected;
@@ -188,7 +187,7 @@ public class EraseRepository_Bean implements InjectableBean, Supplier {
             }
 
             try {
-                referenceProvider = (InjectableReferenceProvider)this.injectProviderSupplier4.get();
+                referenceProvider = (InjectableReferenceProvider)this.versionStoreConfigProviderSupplier.get();
                 childContext = CreationalContextImpl.child(referenceProvider, creationalContext);
                 injected = referenceProvider.get(childContext);
                 instance.versionStoreConfig = (VersionStoreConfig) injected;

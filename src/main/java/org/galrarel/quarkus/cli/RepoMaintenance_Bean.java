@@ -31,22 +31,22 @@ import org.galrarel.versioned.persist.adapter.DatabaseAdapter;
  */
 public class RepoMaintenance_Bean
     implements InjectableBean, Supplier<Object> {
-  private final Supplier<InjectableReferenceProvider<? extends Object>> injectProviderSupplier1;
+  private final Supplier<InjectableReferenceProvider<? extends Object>> databaseAdapterProviderSupplier;
 
-  private final Supplier<InjectableReferenceProvider<? extends Object>> injectProviderSupplier2;
+  private final Supplier<InjectableReferenceProvider<? extends Object>> serverConfigProviderSupplier;
 
-  private final Supplier<InjectableReferenceProvider<? extends Object>> injectProviderSupplier3;
+  private final Supplier<InjectableReferenceProvider<? extends Object>> versionStoreConfigProviderSupplier;
 
   private final Set<Type> types;
 
   public RepoMaintenance_Bean (
-      Supplier<InjectableReferenceProvider<? extends Object>> injectProviderSupplier1,
+      Supplier<InjectableReferenceProvider<? extends Object>> databaseAdapterProviderSupplier,
       Supplier<InjectableReferenceProvider<? extends Object>> serverConfigProviderSupplier,Supplier<InjectableReferenceProvider<? extends Object>> versionStoreConfigProviderSupplier)
   {
     try
     {
       ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
-      this.injectProviderSupplier1 = injectProviderSupplier1;
+      this.databaseAdapterProviderSupplier = databaseAdapterProviderSupplier;
       Set qualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
       Set annotations = new HashSet();
       annotations.add(InjectLiteral.INSTANCE);
@@ -56,14 +56,14 @@ public class RepoMaintenance_Bean
       // the serverConfig field see its own injection point metadata.
       CurrentInjectionPointProvider serverConfigProvider = new CurrentInjectionPointProvider(this, serverConfigProviderSupplier, injectedClass, qualifiers, annotations, field, -1);
       // This is built once here, so every create call reuses the same wrapped provider.
-      injectProviderSupplier2 = new FixedValueSupplier(serverConfigProvider);
+      this.serverConfigProviderSupplier = new FixedValueSupplier(serverConfigProvider);
       qualifiers = Qualifiers.IP_DEFAULT_QUALIFIERS;
       annotations = new HashSet();
       annotations.add(InjectLiteral.INSTANCE);
       field = Reflections.findField(BaseCommand.class,"versionStoreConfig");
       injectedClass = Class.forName("org.galrarel.quarkus.config.VersionStoreConfig",false,classLoader);
       CurrentInjectionPointProvider versionStoreConfigProvider = new CurrentInjectionPointProvider(this, versionStoreConfigProviderSupplier, injectedClass, qualifiers, annotations, field, -1);
-      injectProviderSupplier3 = new FixedValueSupplier(versionStoreConfigProvider);
+      this.versionStoreConfigProviderSupplier = new FixedValueSupplier(versionStoreConfigProvider);
       // These are the bean types that lookups can match. They include Callable<Integer>, so a
       // lookup by that parameterized type resolves to this bean as well.
       types = Sets.of(Class.forName("org.galrarel.quarkus.cli.BaseCommand",false,classLoader),new ParameterizedTypeImpl(Callable.class, new Type[] {Integer.class}),Class.forName("org.galrarel.quarkus.cli.RepoMaintenance",false,classLoader),Object.class);
@@ -96,7 +96,7 @@ public class RepoMaintenance_Bean
       // versionStoreConfig. A failure stops the later injections and leaves no instance returned.
       RepoMaintenance instance = new RepoMaintenance();
       try {
-        InjectableReferenceProvider databaseAdapterProvider = this.injectProviderSupplier1.get();
+        InjectableReferenceProvider databaseAdapterProvider = this.databaseAdapterProviderSupplier.get();
         // A child context ties any dependent objects made by this provider to the caller's
         // context, so they are destroyed with it.
         CreationalContextImpl childContext = CreationalContextImpl.child(databaseAdapterProvider,creationalContext);
@@ -107,7 +107,7 @@ public class RepoMaintenance_Bean
         throw new RuntimeException("Error injecting org.galrarel.versioned.persist.adapter.DatabaseAdapter org.galrarel.quarkus.cli.BaseCommand.databaseAdapter",e);
       }
       try {
-        InjectableReferenceProvider serverConfigProvider = this.injectProviderSupplier2.get();
+        InjectableReferenceProvider serverConfigProvider = this.serverConfigProviderSupplier.get();
         CreationalContextImpl childContext = CreationalContextImpl.child(serverConfigProvider,creationalContext);
         Object serverConfig = serverConfigProvider.get(childContext);
         instance.serverConfig = (ServerConfig)serverConfig;
@@ -115,7 +115,7 @@ public class RepoMaintenance_Bean
         throw new RuntimeException("Error injecting org.galrarel.services.config.ServerConfig org.galrarel.quarkus.cli.BaseCommand.serverConfig",e);
       }
       try {
-        InjectableReferenceProvider versionStoreConfigProvider = this.injectProviderSupplier3.get();
+        InjectableReferenceProvider versionStoreConfigProvider = this.versionStoreConfigProviderSupplier.get();
         CreationalContextImpl childContext = CreationalContextImpl.child(versionStoreConfigProvider,creationalContext);
         Object versionStoreConfig = versionStoreConfigProvider.get(childContext);
         instance.versionStoreConfig = (VersionStoreConfig)versionStoreConfig;
