@@ -115,9 +115,8 @@ public class MongoClients_Bean implements io.quarkus.arc.InjectableBean, java.ut
         Object[] objects8 = new Object[2];
         objects8[0] = Class.forName("io.quarkus.mongodb.runtime.MongoClients", false, classLoader);
         objects8[1] = Object.class;
-        java.util.Set typeClosure = io.quarkus.arc.impl.Sets.of(objects8);
         // The bean is resolvable as MongoClients and Object only.
-        types = typeClosure;
+        types = io.quarkus.arc.impl.Sets.of(objects8);
 
         } catch(Throwable t) { throw sneakyThrow(t); }
     }
@@ -141,15 +140,7 @@ public class MongoClients_Bean implements io.quarkus.arc.InjectableBean, java.ut
      */
     public void destroy(io.quarkus.mongodb.runtime.MongoClients instance,
             javax.enterprise.context.spi.CreationalContext ctx) {
-        instance.stop(
-
-
-
-
-
-
-            
-           );
+        instance.stop();
         ctx.release();
     }
 
@@ -166,39 +157,32 @@ public class MongoClients_Bean implements io.quarkus.arc.InjectableBean, java.ut
     @Override
     public io.quarkus.mongodb.runtime.MongoClients create(javax.enterprise.context.spi.CreationalContext ctx) {
         // MongodbConfig
-        javax.enterprise.context.spi.CreationalContext creationalContext1 = ctx;
         io.quarkus.arc.InjectableReferenceProvider injectableReferenceProvider1 = ((io.quarkus.arc.InjectableReferenceProvider) configProviderSupplier.get());
         // Creational context for InjectableReferenceProvider
-        javax.enterprise.context.spi.CreationalContext ipCreationalContext1 = io.quarkus.arc.impl.CreationalContextImpl.child(injectableReferenceProvider1, creationalContext1);
+        javax.enterprise.context.spi.CreationalContext ipCreationalContext1 = io.quarkus.arc.impl.CreationalContextImpl.child(injectableReferenceProvider1, ctx);
         io.quarkus.mongodb.runtime.MongodbConfig ipInstance1 = (io.quarkus.mongodb.runtime.MongodbConfig) injectableReferenceProvider1.get(ipCreationalContext1);
         // MongoClientSupport
-        javax.enterprise.context.spi.CreationalContext creationalContext2 = ctx;
         io.quarkus.arc.InjectableReferenceProvider injectableReferenceProvider2 = ((io.quarkus.arc.InjectableReferenceProvider) clientSupportProviderSupplier.get());
         // Creational context for InjectableReferenceProvider
-        javax.enterprise.context.spi.CreationalContext ipCreationalContext2 = io.quarkus.arc.impl.CreationalContextImpl.child(injectableReferenceProvider2, creationalContext2);
+        javax.enterprise.context.spi.CreationalContext ipCreationalContext2 = io.quarkus.arc.impl.CreationalContextImpl.child(injectableReferenceProvider2, ctx);
         io.quarkus.mongodb.runtime.MongoClientSupport ipInstance2 = (io.quarkus.mongodb.runtime.MongoClientSupport) injectableReferenceProvider2.get(ipCreationalContext2);
         // Instance<CodecProvider>
-        javax.enterprise.context.spi.CreationalContext creationalContext3 = ctx;
         io.quarkus.arc.InjectableReferenceProvider injectableReferenceProvider3 = ((io.quarkus.arc.InjectableReferenceProvider) codecProviderSupplier.get());
         // Creational context for InjectableReferenceProvider
-        javax.enterprise.context.spi.CreationalContext ipCreationalContext3 = io.quarkus.arc.impl.CreationalContextImpl.child(injectableReferenceProvider3, creationalContext3);
+        javax.enterprise.context.spi.CreationalContext ipCreationalContext3 = io.quarkus.arc.impl.CreationalContextImpl.child(injectableReferenceProvider3, ctx);
         javax.enterprise.inject.Instance ipInstance3 = (javax.enterprise.inject.Instance) injectableReferenceProvider3.get(ipCreationalContext3);
         // Instance<PropertyCodecProvider>
-        javax.enterprise.context.spi.CreationalContext creationalContext4 = ctx;
         io.quarkus.arc.InjectableReferenceProvider injectableReferenceProvider4 = ((io.quarkus.arc.InjectableReferenceProvider) propertyCodecProviderSupplier.get());
         // Creational context for InjectableReferenceProvider
-        javax.enterprise.context.spi.CreationalContext ipCreationalContext4 = io.quarkus.arc.impl.CreationalContextImpl.child(injectableReferenceProvider4, creationalContext4);
+        javax.enterprise.context.spi.CreationalContext ipCreationalContext4 = io.quarkus.arc.impl.CreationalContextImpl.child(injectableReferenceProvider4, ctx);
         javax.enterprise.inject.Instance ipInstance4 = (javax.enterprise.inject.Instance) injectableReferenceProvider4.get(ipCreationalContext4);
         // Instance<CommandListener>
-        javax.enterprise.context.spi.CreationalContext creationalContext5 = ctx;
         io.quarkus.arc.InjectableReferenceProvider injectableReferenceProvider5 = ((io.quarkus.arc.InjectableReferenceProvider) commandListenerProviderSupplier.get());
         // Creational context for InjectableReferenceProvider
-        javax.enterprise.context.spi.CreationalContext ipCreationalContext5 = io.quarkus.arc.impl.CreationalContextImpl.child(injectableReferenceProvider5, creationalContext5);
+        javax.enterprise.context.spi.CreationalContext ipCreationalContext5 = io.quarkus.arc.impl.CreationalContextImpl.child(injectableReferenceProvider5, ctx);
         javax.enterprise.inject.Instance ipInstance5 = (javax.enterprise.inject.Instance) injectableReferenceProvider5.get(ipCreationalContext5);
-        io.quarkus.mongodb.runtime.MongoClients instance;
         // The argument order must follow the constructor found by the argTypes arrays.
-        instance = new io.quarkus.mongodb.runtime.MongoClients(ipInstance1, ipInstance2, ipInstance3, ipInstance4, ipInstance5);
-        return instance;
+        return new io.quarkus.mongodb.runtime.MongoClients(ipInstance1, ipInstance2, ipInstance3, ipInstance4, ipInstance5);
     }
 
     /**
