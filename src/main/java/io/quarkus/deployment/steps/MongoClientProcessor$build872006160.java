@@ -18,12 +18,12 @@ public class MongoClientProcessor$build872006160 implements StartupTask {
     @SuppressWarnings("unchecked")
     public void deploy_0(final StartupContext context, Object[] args) {
         io.quarkus.mongodb.runtime.MongoClientRecorder recorder = new io.quarkus.mongodb.runtime.MongoClientRecorder();
-        java.util.ArrayList methodResult1 = new java.util.ArrayList<>();
-        java.util.ArrayList methodResult2 = new java.util.ArrayList<>();
+        java.util.ArrayList bsonDiscriminators = new java.util.ArrayList<>();
+        java.util.ArrayList connectionPoolListenerSuppliers = new java.util.ArrayList<>();
         // Both lists are empty and the flag is false, so the supplier is built with no extra
         // entries.
         java.util.function.Supplier methodResult3 = recorder.mongoClientSupportSupplier(
-                methodResult1, methodResult2, false);
+                bsonDiscriminators, connectionPoolListenerSuppliers, false);
         // SyntheticBeansProcessor initStatic reads this key; it must run after this task.
         context.putValue("proxykey46", methodResult3);
     }

@@ -16,7 +16,7 @@ public class MutinyProcessor$runtimeInit866247078 implements StartupTask {
     }
 
     public void deploy_0(final StartupContext context, Object[] args) {
-        io.quarkus.mutiny.runtime.MutinyInfrastructure methodResult1 = new io.quarkus.mutiny.runtime.MutinyInfrastructure();
+        io.quarkus.mutiny.runtime.MutinyInfrastructure mutinyInfrastructure = new io.quarkus.mutiny.runtime.MutinyInfrastructure();
         // "proxykey36" is published by ThreadPoolSetup createExecutor, so that task must run first
         // or the cast sees null.
         java.util.concurrent.ExecutorService parameterProxy1 = (java.util.concurrent.ExecutorService) context
@@ -24,7 +24,7 @@ public class MutinyProcessor$runtimeInit866247078 implements StartupTask {
         io.quarkus.runtime.ShutdownContext parameterProxy2 = (io.quarkus.runtime.ShutdownContext) context
                 .getValue("io.quarkus.runtime.ShutdownContext");
         org.jboss.threads.ContextHandler parameterProxy3 = (org.jboss.threads.ContextHandler) context.getValue("proxykey19");
-        methodResult1.configureMutinyInfrastructure(
+        mutinyInfrastructure.configureMutinyInfrastructure(
                 parameterProxy1,
                 parameterProxy2,
                 parameterProxy3);

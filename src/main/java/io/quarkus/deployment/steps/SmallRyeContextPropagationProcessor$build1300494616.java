@@ -18,13 +18,13 @@ public class SmallRyeContextPropagationProcessor$build1300494616 implements Star
     @SuppressWarnings("unchecked")
     public void deploy_0(final StartupContext context, Object[] args) {
         io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationRecorder recorder = new io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationRecorder();
-        java.util.concurrent.ExecutorService methodResult1 = (java.util.concurrent.ExecutorService) context
+        java.util.concurrent.ExecutorService executor = (java.util.concurrent.ExecutorService) context
                 .getValue("proxykey36");
         io.quarkus.runtime.ShutdownContext parameterProxy1 = (io.quarkus.runtime.ShutdownContext) context
                 .getValue("io.quarkus.runtime.ShutdownContext");
         // Runtime configuration comes before the managed executor is built from the same executor.
         recorder.configureRuntime(
-                methodResult1,
+                executor,
                 parameterProxy1);
         Object methodResult3 = recorder
                 .initializeManagedExecutor((java.util.concurrent.ExecutorService) context.getValue("proxykey36"));
